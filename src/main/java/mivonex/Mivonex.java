@@ -77,10 +77,10 @@ public class Mivonex {
             if (file.isDirectory()) {
                 // Children are renamed before their folder, so the paths built for them still
                 // exist.
-                cambiarNombre(file, nombreMivonex, currentDir + "\\" + file.getName());
+                cambiarNombre(file, nombreMivonex, currentDir + File.separator + file.getName());
             }
             if (file.getName().contains("ZZZ")) {
-                String newName = currentDir + "\\" + file.getName().replaceAll("ZZZ", nombreMivonex);
+                String newName = currentDir + File.separator + file.getName().replaceAll("ZZZ", nombreMivonex);
                 file.renameTo(new File(newName));
             }
         }
