@@ -3,9 +3,11 @@ package mivonex;
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.File;
-import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.nio.charset.Charset;
+import java.nio.charset.MalformedInputException;
+import java.nio.file.Files;
 import java.util.Scanner;
 
 /**
@@ -39,7 +41,9 @@ public class Mivonex {
                 String currentFile = "";
                 try {
 
-                    brReader = new BufferedReader(new FileReader(file.getAbsolutePath()));
+                    // Bytes that are not text, as in images or archives, stop the read before the
+                    // file is opened for writing, so such files keep their contents.
+                    brReader = Files.newBufferedReader(file.toPath(), Charset.defaultCharset());
                     String currentLine = brReader.readLine();
 
                     while (currentLine != null) {
@@ -49,14 +53,16 @@ public class Mivonex {
                         currentLine = brReader.readLine();
                     }
                     // Replace the ZZZ and YYY placeholders in the file contents
-                    currentFile = currentFile.replaceAll("ZZZ", nombreMivonex).replaceAll("YYY", nombreProyectoActual);
+                    currentFile = currentFile.replace("ZZZ", nombreMivonex).replace("YYY", nombreProyectoActual);
 
                     // Opening the writer empties the file, so the whole content is read first.
                     brWriter = new BufferedWriter(new FileWriter(file.getAbsolutePath()));
                     brWriter.write(currentFile);
 
-                } catch (IOException e) {
+                } catch (MalformedInputException e) {
 
+                } catch (IOException e) {
+                    System.err.println(file + ": " + e);
                 } finally {
                     try {
                         if (brReader != null) {
@@ -66,6 +72,7 @@ public class Mivonex {
                             brWriter.close();
                         }
                     } catch (IOException ex) {
+                        System.err.println(file + ": " + ex);
                     }
                 }
             }
@@ -80,7 +87,7 @@ public class Mivonex {
                 cambiarNombre(file, nombreMivonex, currentDir + File.separator + file.getName());
             }
             if (file.getName().contains("ZZZ")) {
-                String newName = currentDir + File.separator + file.getName().replaceAll("ZZZ", nombreMivonex);
+                String newName = currentDir + File.separator + file.getName().replace("ZZZ", nombreMivonex);
                 file.renameTo(new File(newName));
             }
         }

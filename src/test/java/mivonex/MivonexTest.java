@@ -1,5 +1,6 @@
 package mivonex;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -37,9 +38,12 @@ class MivonexTest {
     void cambiarCodigoReemplazaSinEntrarEnGit() throws Exception {
         Path anidado = escribir("a/b/ZZZ.txt", "ZZZ YYY\n");
         Path git = escribir(".git/config", "ZZZ\n");
+        byte[] imagen = {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0, (byte) 0xff, 'Z', 'Z', 'Z'};
+        Path png = Files.write(dir.resolve("a/logo.png"), imagen);
         Mivonex.cambiarCodigo(dir.toFile(), "acme", "Demo");
         assertEquals("acme Demo" + System.lineSeparator(), Files.readString(anidado));
         assertEquals("ZZZ\n", Files.readString(git));
+        assertArrayEquals(imagen, Files.readAllBytes(png));
     }
 
     @Test
